@@ -1,0 +1,17 @@
+package app.deposit.model
+
+import h.b.c.j_2
+
+data class DepositModel(
+    val id: String,
+    val date: j_2,
+    val totalDepo: String,
+    val contract : String,
+    val status : String
+) {
+    /**
+     * Only toString is overridden. equals, hashCode and copy still use all five properties.
+     */
+    override fun toString(): String =
+        "DepoModel(id=$id, date=$date, total_depo=$totalDepo, contract=$contract, status=$status)"
+}

@@ -1,0 +1,31 @@
+package app.member.depositsync
+
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import id.evlaren.android.presentation.ui.MainActivity
+import java.util.Calendar
+
+class ClaimSubmitter(
+    private val listener: MainActivity.DepositsListener,
+    private val member: h.b.c.j,
+    private val depositSnapshot: QueryDocumentSnapshot,
+) {
+    /**
+     * Returns once the query has started; the outcome is handled later by DepositUpdateListener.
+     */
+    suspend fun submit() {
+        val activity = listener.activity
+        val depositAmount = (depositSnapshot.data["depo_amount"].toString()).toDouble()
+        val s:String = depositSnapshot.id
+
+        val currentTime = Calendar.getInstance().time
+
+        val membersCollection: Query = activity.claimCollection
+        val queryToday: Query = membersCollection.l("claim_date", currentTime)
+            .j("claim_date",member)
+        queryToday.get()
+            .addOnSuccessListener(NoOpSuccessListener)
+            .addOnFailureListener(IgnoredExceptionListener)
+            .addOnCompleteListener(DepositUpdateListener(activity,depositAmount, s))
+    }
+}

@@ -1,0 +1,43 @@
+package app.member.depositsync
+
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import java.util.Calendar
+
+/**
+ * Counts claims for one active deposit, then lets DepositMemberAdder add its row.
+ */
+class DepositItemCoroutine(
+    private val owner: DepositListUpdater,
+    private val member: Timestamp,
+    private val depositData: QueryDocumentSnapshot
+) {
+    fun run() {
+        val activity = owner.activity
+        // This is the deposit document's id, and it fills the row's first field.
+        val memberID = depositData.id
+        val amount = depositData.data["depo_amount"].toString()
+        val status = depositData.data["depo_status"].toString()
+
+        // The current time and the deposit date are the two bounds given to the claim query.
+        val instance = Calendar.getInstance()
+
+        // DepositMemberAdder runs even when the count fails, and then it reads the previous
+        // counter.
+        activity.claimCollection
+            .l("claim_date", instance.time)
+            .j("claim_date", member)
+            .get()
+            .addOnSuccessListener(DepositCountListener(activity))
+            .addOnFailureListener(EmptyErrorListener)
+            .addOnCompleteListener(
+                DepositMemberAdder(
+                    activity,
+                    memberID,
+                    member,
+                    amount,
+                    status
+                )
+            )
+    }
+}

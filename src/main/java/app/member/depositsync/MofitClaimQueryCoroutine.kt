@@ -1,0 +1,28 @@
+package app.member.depositsync
+
+import java.util.Date
+
+class MofitClaimQueryCoroutine(
+    private val parent: DepositBeforeClaimListener,
+    private val claimDate: Date,
+    private val position: Int
+) {
+    /**
+     * The two dates differ: parent.claimDate is the claim's date, and claimDate is one deposit's
+     * date.
+     */
+    fun run() {
+        val activity = parent.owner.activity
+        val date = parent.claimDate
+        // The results go to MofitRecordListener with the parent's date, and failures are only
+        // logged.
+        activity.claimRef
+            .l("claim_date", date)
+            .j("claim_date", claimDate)
+            .orderBy("claim_date")
+            .get()
+            .addOnSuccessListener(MofitRecordListener(activity, position, date))
+            .addOnFailureListener(LogFailureListener)
+            .addOnCompleteListener(MofitDetailLoader(activity))
+    }
+}

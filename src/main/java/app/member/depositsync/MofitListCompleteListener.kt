@@ -1,0 +1,45 @@
+package app.member.depositsync
+
+import android.widget.TextView
+import app.deposit.model.MofitModel
+import h.b.a.b.k.d
+import h.b.a.b.k.h_2
+import h.b.c.r.w
+import id.evlaren.android.R
+import id.evlaren.android.helper.Utilities
+import id.evlaren.android.presentation.ui.MainActivity
+
+class MofitListCompleteListener<TResult>(val activity: MainActivity) : d<w> {
+	override fun a(task: h_2<w>) {
+		// The reset is needed because WithdrawRecordListener also writes itemCount.
+		activity.itemCount = 0
+		// Sum the deposits sharing a claim date; each group yields 1% mofit.
+		val sortedItems = activity.withdrawItems.sortedWith { t, t2 -> compareValues(t.claimDate, t2.claimDate) }
+		// This throws when withdrawItems is empty, since index 0 is read without a check.
+		var currentDepDate = sortedItems[0].claimDate
+		activity.depositItems.clear()
+		for (item in sortedItems) {
+			if (item.claimDate == currentDepDate) {
+				activity.itemCount += item.depositActive
+			} else {
+				// Integer division truncates, e.g. a group total of 12,345 gives a mofit of 123.
+				val mofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
+				activity.depositItems.add(mofitItem)
+				activity.itemCount = 0
+				activity.itemCount += item.depositActive
+				currentDepDate = item.claimDate
+			}
+		}
+		// The last group is never closed inside the loop, so it is added here.
+		val laMawMofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
+		activity.depositItems.add(laMawMofitItem)
+
+		var totalMofitAmount = 0
+		for (mofit in activity.depositItems) {
+			totalMofitAmount += mofit.mofit
+		}
+
+		val tvTotalMofit = activity.findViewById<TextView>(R.id.total_mofit_money_tv)
+		tvTotalMofit.text = Utilities.formatRupiah(totalMofitAmount.toString().toDouble())
+	}
+}

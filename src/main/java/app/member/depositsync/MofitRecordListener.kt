@@ -1,0 +1,28 @@
+package app.member.depositsync
+
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.QuerySnapshot
+import id.evlaren.android.presentation.ui.MofitActivity
+import app.deposit.model.DepositActiveModel
+import java.util.Date
+
+class MofitRecordListener(
+    private val activity: MofitActivity,
+    private val amount: Int,
+    private val date: Date
+) : OnSuccessListener<QuerySnapshot> {
+
+    override fun onSuccess(queryDocumentSnapshots: QuerySnapshot) {
+        val size = queryDocumentSnapshots.size()
+        val claimCount = 150 - size
+
+        // Resetting to 0 before adding makes resultCount equal this amount, so each qualifying
+        // result appends its own amount and date, not a running total.
+        if (claimCount > 0) {
+            activity.resultCount = 0
+            activity.resultCount = activity.resultCount.plus(amount)
+            val model = DepositActiveModel(activity.resultCount, date)
+            activity.list.add(model)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.member.depositsync
+
+import app.deposit.model.DepositActiveModel
+import h.b.a.b.k.f_2
+import h.b.c.r.w
+import id.evlaren.android.presentation.ui.MainActivity
+import java.util.Date
+
+/** Records the deposit amount while fewer than 150 claims were found. */
+class WithdrawRecordListener<TResult>(val activity: MainActivity, val amount: Int, val claimDate: Date) : f_2<Any?> {
+	override fun d(t: Any?) {
+		val qI = t as w
+		val rm = 150 - qI.size()
+		// Only results with fewer than 150 entries record anything; 150 or more leaves
+		// withdrawItems unchanged.
+		if (rm > 0) {
+			activity.itemCount = 0
+			// itemCount is reset first, so the record holds exactly amount, e.g. 0 + 500 = 500.
+			activity.itemCount += amount
+			val dAI = DepositActiveModel(activity.itemCount, claimDate)
+			activity.withdrawItems.add(dAI)
+		}
+	}
+}

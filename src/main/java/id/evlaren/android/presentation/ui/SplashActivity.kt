@@ -1,0 +1,30 @@
+package id.evlaren.android.presentation.ui
+
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.member.deposit.sync.util.AppUtils
+
+import id.evlaren.android.R
+import id.evlaren.android.helper.Preferences
+
+import kotlinx.android.synthetic.main.activity_splash.*
+
+class SplashActivity : AppCompatActivity() {
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_splash)
+		h.b.c.k.b.a.a(h.b.c.w.a.a)
+		if (Preferences.getLoginStatus(this)) {
+			AppUtils.openHome(this)
+		}
+
+		login_splash_btn.setOnClickListener(SplashClickListener(0, this))
+
+		register_splash_btn.setOnClickListener(SplashClickListener(1, this))
+
+		see_list_package_tv.setOnClickListener(SplashClickListener(2, this))
+	}
+}
