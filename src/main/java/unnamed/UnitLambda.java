@@ -1,10 +1,12 @@
 package unnamed;
 
 import app.deposit.model.DepositModel;
-import k.h.a.b;
-import k.h.b.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitLambda extends e_2 implements b<DepositModel, k.d> {
+public final class UnitLambda extends Lambda<Unit> implements Function1<DepositModel, Unit> {
 
     public final static UnitLambda FIRST = new UnitLambda(0);
     public final static UnitLambda SECOND = new UnitLambda(1);
@@ -18,15 +20,15 @@ public final class UnitLambda extends e_2 implements b<DepositModel, k.d> {
 
     // Both variants only verify the argument is non-null and return Unit.
     @Override
-    public final Object d(Object it) {
+    public final Unit invoke(DepositModel it) {
         switch (variant) {
             case 0:
                 // The cast throws ClassCastException when the argument is not a DepositModel.
-                k.h.b.d.d((DepositModel)it, "it");
-                return k.d.a;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
             case 1:
-                k.h.b.d.d((DepositModel)it, "it");
-                return k.d.a;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
             default:
                 // A variant other than 0 or 1 ends here with NullPointerException, because
                 // throwing null raises one.

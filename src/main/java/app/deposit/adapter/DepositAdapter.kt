@@ -24,7 +24,7 @@ class DepositAdapter(private val items: List<DepositModel>, private val onItemCl
         // Locale.US keeps month abbreviations in English whatever the device locale is, e.g. "05
         // Mar 2024".
         val formatter = SimpleDateFormat("dd MMM yyyy", Locale.US)
-        val dates = formatter.format(item.date.k())
+        val dates = formatter.format(item.date.toDate())
         depoViewHolder.dateDepoTv.text = "Tanggal depo :  $dates"
         // totalDepo is stored as text; a value that is not numeric throws NumberFormatException
         // here.

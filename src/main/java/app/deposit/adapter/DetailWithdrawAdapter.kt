@@ -22,8 +22,8 @@ class DetailWithdrawAdapter (private val items : List<MofitModel>) : RecyclerVie
         val item = items[position]
 
         // The newline puts the label and the formatted amount on separate lines of one TextView.
-        mofitViewHolder.depoActiveTv.text = "Deposit Active \n${Utilities.formatRupiah(item.depositActive)}"
-        mofitViewHolder.mofitTv.text = "Mofit \n${Utilities.formatRupiah(item.mofit)}"
+        mofitViewHolder.depoActiveTv.text = "Deposit Active \n${Utilities.formatRupiah(item.depositActive.toDouble())}"
+        mofitViewHolder.mofitTv.text = "Mofit \n${Utilities.formatRupiah(item.mofit.toDouble())}"
         mofitViewHolder.tglClaimTv.text = "Tanggal Claim \n ${Utilities.dateFormatFirestore(item.dateClaim)}"
     }
 

@@ -22,7 +22,7 @@ class WithdrawAdapter(private val items: List<WithdrawModel>, val onItemClick: (
         val item = items[position]
 
         // The date is formatted on every bind, with no caching per item.
-        depoViewHolder.dateWithdrawTv.text = "Tanggal Tarik :  ${Utilities.dateFormatFirestore(item.tglTarik.k())}"
+        depoViewHolder.dateWithdrawTv.text = "Tanggal Tarik :  ${Utilities.dateFormatFirestore(item.tglTarik.toDate())}"
         depoViewHolder.totalTarikTv.text = "Total Tarik :  ${Utilities.formatRupiah(item.totalTarik)}"
 
         // Only the detail text is clickable, not the whole row. The listener is replaced on every

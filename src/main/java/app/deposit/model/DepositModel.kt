@@ -1,10 +1,10 @@
 package app.deposit.model
 
-import h.b.c.j_2
+import com.google.firebase.Timestamp
 
 data class DepositModel(
     val id: String,
-    val date: j_2,
+    val date: Timestamp,
     val totalDepo: String,
     val contract : String,
     val status : String

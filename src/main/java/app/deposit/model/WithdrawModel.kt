@@ -1,6 +1,6 @@
 package app.deposit.model
 
-import h.b.c.j_2
+import com.google.firebase.Timestamp
 
 /**
  * totalTarik is already a Double, unlike DepositModel's text total. Equality still covers all
@@ -8,7 +8,7 @@ import h.b.c.j_2
  */
 data class WithdrawModel(
     val id : String,
-    val tglTarik : j_2,
+    val tglTarik : Timestamp,
     val totalTarik : Double
 ) {
     override fun toString(): String =

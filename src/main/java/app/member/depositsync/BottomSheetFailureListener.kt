@@ -1,13 +1,13 @@
 package app.member.depositsync
 
 import android.util.Log
-import h.b.a.b.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 
 /**
  * A claims query failure is only logged; the user sees nothing.
  */
-object BottomSheetFailureListener : e_2 {
-	override fun c(it: Exception) {
+object BottomSheetFailureListener : OnFailureListener {
+	override fun onFailure(it: Exception) {
 		Log.e("TAG WD", "setupBottomSheet: gagal")
 	}
 }

@@ -1,5 +1,6 @@
 package app.member.depositsync
 
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import id.evlaren.android.presentation.ui.MainActivity
@@ -7,7 +8,7 @@ import java.util.Calendar
 
 class ClaimSubmitter(
     private val listener: MainActivity.DepositsListener,
-    private val member: h.b.c.j,
+    private val member: Timestamp,
     private val depositSnapshot: QueryDocumentSnapshot,
 ) {
     /**
@@ -21,8 +22,8 @@ class ClaimSubmitter(
         val currentTime = Calendar.getInstance().time
 
         val membersCollection: Query = activity.claimCollection
-        val queryToday: Query = membersCollection.l("claim_date", currentTime)
-            .j("claim_date",member)
+        val queryToday: Query = membersCollection.whereLessThan("claim_date", currentTime)
+            .whereGreaterThanOrEqualTo("claim_date",member)
         queryToday.get()
             .addOnSuccessListener(NoOpSuccessListener)
             .addOnFailureListener(IgnoredExceptionListener)

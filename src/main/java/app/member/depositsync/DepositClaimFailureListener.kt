@@ -1,13 +1,13 @@
 package app.member.depositsync
 
 import android.util.Log
-import h.b.a.b.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 
 /**
  * A deposits query failure is only logged; the user sees nothing.
  */
-object DepositClaimFailureListener : e_2 {
-	override fun c(it: Exception) {
+object DepositClaimFailureListener : OnFailureListener {
+	override fun onFailure(it: Exception) {
 		Log.e("TAG WD", "setupBottomSheet: gagal depo using claim date")
 	}
 }

@@ -25,8 +25,8 @@ class DepositItemCoroutine(
         // DepositMemberAdder runs even when the count fails, and then it reads the previous
         // counter.
         activity.claimCollection
-            .l("claim_date", instance.time)
-            .j("claim_date", member)
+            .whereLessThan("claim_date", instance.time)
+            .whereGreaterThanOrEqualTo("claim_date", member)
             .get()
             .addOnSuccessListener(DepositCountListener(activity))
             .addOnFailureListener(EmptyErrorListener)

@@ -1,19 +1,20 @@
 package app.member.depositsync
 
-import h.b.a.b.k.f_2
-import h.b.c.r.w
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.Timestamp
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Date
 
-class DepositSnapshotListener(val owner: DepositQueryListener, val claimDate: Date) : f_2<Any?> {
-	override fun d(t: Any?) {
-		val qI = t as w
+class DepositSnapshotListener(val owner: DepositQueryListener, val claimDate: Date) : OnSuccessListener<Any?> {
+	override fun onSuccess(t: Any?) {
+		val qI = t as QuerySnapshot
 		val response = qI.iterator()
 		while (response.hasNext()) {
 			val cSI = response.next()
-			val map = cSI.c()
-			val depoViewDate = (map["depo_date"] as h.b.c.j_2).k()
+			val map = cSI.data
+			val depoViewDate = (map["depo_date"] as Timestamp).toDate()
 			// A missing depo_amount becomes the text "null", so toInt throws
 			// NumberFormatException.
 			val depoViewAmount = map["depo_amount"].toString().toInt()

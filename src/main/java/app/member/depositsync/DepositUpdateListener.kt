@@ -27,7 +27,7 @@ class DepositUpdateListener(private val activity: MainActivity, private val amou
 
             // Once all 150 claims are used up the deposit is marked inactive
             if (claimCount == 0){
-                activity.colMember.document(Preferences.getMemberID(activity).toString())
+                activity.membersCollection.document(Preferences.getMemberID(activity).toString())
                     .collection("deposits")
                     .document(depositId)
                     .update(

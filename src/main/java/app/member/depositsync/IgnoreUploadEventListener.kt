@@ -1,11 +1,12 @@
 package app.member.depositsync
 
-import h.b.c.y.e_2
+import com.google.firebase.storage.OnProgressListener
+import com.google.firebase.storage.UploadTask
 
 /** Ignores photo upload progress. */
-object IgnoreUploadEventListener : e_2<Any?> {
-	override fun a(t: Any?) {
+object IgnoreUploadEventListener : OnProgressListener<Any?> {
+	override fun onProgress(t: Any?) {
 		// The cast throws for any other type; the value is never used.
-		val taskState = t as h.b.c.y.e0.b
+		val taskState = t as UploadTask.TaskSnapshot
 	}
 }

@@ -1,12 +1,12 @@
 package app.member.depositsync
 
-import h.b.a.b.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 
 /** Ignores the exception. */
-object IgnoredExceptionListener : e_2 {
+object IgnoredExceptionListener : OnFailureListener {
 	/**
 	 * Exceptions are swallowed: nothing is logged, shown or rethrown.
 	 */
-	override fun c(it: Exception) {
+	override fun onFailure(it: Exception) {
 	}
 }

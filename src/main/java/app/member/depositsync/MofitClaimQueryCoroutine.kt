@@ -17,8 +17,8 @@ class MofitClaimQueryCoroutine(
         // The results go to MofitRecordListener with the parent's date, and failures are only
         // logged.
         activity.claimRef
-            .l("claim_date", date)
-            .j("claim_date", claimDate)
+            .whereLessThan("claim_date", date)
+            .whereGreaterThanOrEqualTo("claim_date", claimDate)
             .orderBy("claim_date")
             .get()
             .addOnSuccessListener(MofitRecordListener(activity, position, date))

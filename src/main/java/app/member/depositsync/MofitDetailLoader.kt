@@ -52,7 +52,6 @@ class MofitDetailLoader(private val activity: MofitActivity) : OnCompleteListene
         val model = MofitModel(date,activity.resultCount, (activity.resultCount*1)/100)
         activity.items.add(model)
 
-        activity.findViewById<RecyclerView>(R.id.mofit_detaillist).w
         activity.findViewById<RecyclerView>(R.id.mofit_detaillist).layoutManager = LinearLayoutManager(activity)
         activity.findViewById<RecyclerView>(R.id.mofit_detaillist).adapter = DetailWithdrawAdapter(activity.items)
     }

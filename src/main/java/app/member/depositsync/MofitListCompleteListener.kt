@@ -2,15 +2,15 @@ package app.member.depositsync
 
 import android.widget.TextView
 import app.deposit.model.MofitModel
-import h.b.a.b.k.d
-import h.b.a.b.k.h_2
-import h.b.c.r.w
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.QuerySnapshot
 import id.evlaren.android.R
 import id.evlaren.android.helper.Utilities
 import id.evlaren.android.presentation.ui.MainActivity
 
-class MofitListCompleteListener<TResult>(val activity: MainActivity) : d<w> {
-	override fun a(task: h_2<w>) {
+class MofitListCompleteListener<TResult>(val activity: MainActivity) : OnCompleteListener<QuerySnapshot> {
+	override fun onComplete(task: Task<QuerySnapshot>) {
 		// The reset is needed because WithdrawRecordListener also writes itemCount.
 		activity.itemCount = 0
 		// Sum the deposits sharing a claim date; each group yields 1% mofit.

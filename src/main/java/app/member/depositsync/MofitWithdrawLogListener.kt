@@ -1,12 +1,12 @@
 package app.member.depositsync
 
 import android.util.Log
-import h.b.a.b.k.d
-import h.b.a.b.k.h_2
-import h.b.c.r.w
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.QuerySnapshot
 
-object MofitWithdrawLogListener : d<w> {
-	override fun a(it: h_2<w>) {
+object MofitWithdrawLogListener : OnCompleteListener<QuerySnapshot> {
+	override fun onComplete(it: Task<QuerySnapshot>) {
 		// This only logs; the task result is never read.
 		Log.e("TAG WD", "getListMofitWithdrawed: masuk on complete 1")
 	}

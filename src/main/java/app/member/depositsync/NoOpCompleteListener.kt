@@ -1,14 +1,14 @@
 package app.member.depositsync
 
-import h.b.a.b.k.d
-import h.b.a.b.k.h_2
-import h.b.c.r.w
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.QuerySnapshot
 
 /**
  * Completion is ignored; DepositSnapshotListener handles the results instead.
  */
-object NoOpCompleteListener : d<w> {
-	override fun a(it: h_2<w>) {
+object NoOpCompleteListener : OnCompleteListener<QuerySnapshot> {
+	override fun onComplete(it: Task<QuerySnapshot>) {
 
 	}
 }

@@ -1,12 +1,12 @@
 package app.member.depositsync
 
-import h.b.a.b.k.f_2
-import h.b.c.r.w
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.QuerySnapshot
 
 /** Succeeds silently. */
-object NoOpSuccessListener : f_2<Any?> {
-	override fun d(t: Any?) {
+object NoOpSuccessListener : OnSuccessListener<Any?> {
+	override fun onSuccess(t: Any?) {
 		// The cast throws for any other type; the result is otherwise unused.
-		val documentSnapshot = t as w?
+		val documentSnapshot = t as QuerySnapshot?
 	}
 }

@@ -3,13 +3,13 @@ package app.member.depositsync
 import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import h.b.a.b.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 import id.evlaren.android.R
 import id.evlaren.android.presentation.ui.RegisterActivity
 
 /** Listens for registration error. */
-class RegistrationErrorListener(val activity: RegisterActivity) : e_2 {
-	override fun c(ex: Exception) {
+class RegistrationErrorListener(val activity: RegisterActivity) : OnFailureListener {
+	override fun onFailure(ex: Exception) {
 		// This matches RegistrationFailureListener but uses a long toast, then hides the progress
 		// holder.
 		Toast.makeText(activity, activity.getString(R.string.registration_failed), Toast.LENGTH_LONG).show()

@@ -1,12 +1,12 @@
 package app.member.depositsync
 
-import h.b.a.b.k.f_2
-import h.b.c.r.w
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.QuerySnapshot
 
 /** Sets result count. */
-class ResultCountListener(val target: kotlin.jvm.internal.Ref.IntRef) : f_2<Any?> {
-	override fun d(t: Any?) {
-		val query = t as w?
+class ResultCountListener(val target: kotlin.jvm.internal.Ref.IntRef) : OnSuccessListener<Any?> {
+	override fun onSuccess(t: Any?) {
+		val query = t as QuerySnapshot?
 		if (query != null) {
 			target.element = query.size()
 		}

@@ -1,11 +1,11 @@
 package app.member.depositsync
 
-import h.b.a.b.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 
 /**
  * Failures are dropped with no log, toast or rethrow.
  */
-object SilentExceptionListener : e_2 {
-	override fun c(it: Exception) {
+object SilentExceptionListener : OnFailureListener {
+	override fun onFailure(it: Exception) {
 	}
 }

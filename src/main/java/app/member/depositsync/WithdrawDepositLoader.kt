@@ -24,7 +24,7 @@ class WithdrawDepositLoader(
         // A positive state takes the latest withdraw date, otherwise the earliest deposit date
         if(state.element > 0){
             // getMemberID must be non-null here, because the !! operator throws otherwise.
-            activity.membersRef.document(Preferences.getMemberID(context)!!).collection("withdraw")
+            activity.membersCollection.document(Preferences.getMemberID(context)!!).collection("withdraw")
                 .orderBy("withdraw_date", Query.Direction.DESCENDING).limit(1).get()
                 .addOnSuccessListener {
                     // With limit(1) the loop runs at most once, and an empty result leaves
@@ -35,7 +35,7 @@ class WithdrawDepositLoader(
                 .addOnCompleteListener { MainActivity.queryClaims(activity, context) }
         }else{
             // getMemberID must be non-null here too, because the !! operator throws otherwise.
-            activity.membersRef.document(Preferences.getMemberID(context)!!).collection("deposits")
+            activity.membersCollection.document(Preferences.getMemberID(context)!!).collection("deposits")
                 .orderBy("depo_date", Query.Direction.ASCENDING).limit(1).get()
                 .addOnSuccessListener {
                     for (item in it) activity.claimTimestamp = item.get("depo_date") as Timestamp

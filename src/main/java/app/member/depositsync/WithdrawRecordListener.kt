@@ -1,15 +1,15 @@
 package app.member.depositsync
 
 import app.deposit.model.DepositActiveModel
-import h.b.a.b.k.f_2
-import h.b.c.r.w
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.QuerySnapshot
 import id.evlaren.android.presentation.ui.MainActivity
 import java.util.Date
 
 /** Records the deposit amount while fewer than 150 claims were found. */
-class WithdrawRecordListener<TResult>(val activity: MainActivity, val amount: Int, val claimDate: Date) : f_2<Any?> {
-	override fun d(t: Any?) {
-		val qI = t as w
+class WithdrawRecordListener<TResult>(val activity: MainActivity, val amount: Int, val claimDate: Date) : OnSuccessListener<Any?> {
+	override fun onSuccess(t: Any?) {
+		val qI = t as QuerySnapshot
 		val rm = 150 - qI.size()
 		// Only results with fewer than 150 entries record anything; 150 or more leaves
 		// withdrawItems unchanged.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.deposit.model.DepositModel
 import app.member.depositsync.DepositListUpdater
 import app.member.depositsync.EmptyFailureListener
-import app.member.navigation.AppUtils
+import app.member.deposit.sync.util.AppUtils
 
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
@@ -17,7 +17,7 @@ import id.evlaren.android.helper.Preferences
 
 class DepositActivity : AppCompatActivity() {
     private val membersCollection: CollectionReference = FirebaseFirestore.getInstance().collection("members")
-    private val claimCollection: CollectionReference = FirebaseFirestore.getInstance().collection("claim_mofit")
+    val claimCollection: CollectionReference = FirebaseFirestore.getInstance().collection("claim_mofit")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

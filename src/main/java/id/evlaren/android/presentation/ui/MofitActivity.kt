@@ -8,7 +8,7 @@ import app.deposit.model.MofitModel
 import app.member.depositsync.ClaimDepositQuery
 import app.member.depositsync.EmptyExceptionListener
 import app.member.depositsync.LogOnCompleteListener
-import app.core.member.ui.util.AppUtils
+import app.member.deposit.sync.util.AppUtils
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
@@ -19,11 +19,11 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class MofitActivity : AppCompatActivity() {
-    private val membersRef: CollectionReference = FirebaseFirestore.getInstance().collection("members")
-    private val claimRef: CollectionReference = FirebaseFirestore.getInstance().collection("claim_mofit")
-    private val list = ArrayList<DepositActiveModel>()
-    private val items = ArrayList<MofitModel>()
-    private var resultCount = 0
+    val membersRef: CollectionReference = FirebaseFirestore.getInstance().collection("members")
+    val claimRef: CollectionReference = FirebaseFirestore.getInstance().collection("claim_mofit")
+    val list = ArrayList<DepositActiveModel>()
+    val items = ArrayList<MofitModel>()
+    var resultCount = 0
     /**
      * Start of the claim range: the newest withdraw_date, else the earliest depo_date.
      */

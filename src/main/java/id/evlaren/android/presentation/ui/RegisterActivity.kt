@@ -12,6 +12,9 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
@@ -127,7 +130,7 @@ class RegisterActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_register)
-		h.b.c.k.b.a.a(h.b.c.w.a.a)
+		Firebase.analytics
 
 		bankNames.add("BCA")
 		bankNames.add("Mandiri")

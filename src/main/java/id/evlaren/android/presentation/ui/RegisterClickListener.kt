@@ -106,7 +106,7 @@ class RegisterClickListener(private val kind: Int, private val owner: Any) : Vie
 					} else {
 						val encryptions = Encryptions()
 						val encryptedPassword = encryptions.encrypt(password, "YOUR_SECRET_KEY", "YOUR_SALT")
-						val data = hashMapOf(
+						val data = hashMapOf<String, Any>(
 							Pair("nik", nik),
 							Pair("fullname", fullname),
 							Pair("address", address),

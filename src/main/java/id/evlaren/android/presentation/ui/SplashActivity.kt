@@ -4,6 +4,9 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+
 import app.member.deposit.sync.util.AppUtils
 
 import id.evlaren.android.R
@@ -16,7 +19,7 @@ class SplashActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_splash)
-		h.b.c.k.b.a.a(h.b.c.w.a.a)
+		Firebase.analytics
 		if (Preferences.getLoginStatus(this)) {
 			AppUtils.openHome(this)
 		}
