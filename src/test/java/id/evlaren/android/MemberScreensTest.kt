@@ -1,0 +1,120 @@
+package id.evlaren.android
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import id.evlaren.android.helper.Preferences
+import id.evlaren.android.helper.Utilities.dateFormatFirestore
+import id.evlaren.android.helper.Utilities.formatRupiah
+import id.evlaren.android.presentation.ui.DepositActivity
+import id.evlaren.android.presentation.ui.DetailWishListActivity
+import id.evlaren.android.presentation.ui.MainActivity
+import id.evlaren.android.presentation.ui.MofitActivity
+import id.evlaren.android.presentation.ui.SplashActivity
+import id.evlaren.android.presentation.ui.WishListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MemberScreensTest {
+    private val deposits = member("0811").collection("deposits")
+
+    @Before
+    fun signIn() {
+        clearStore()
+        Preferences.setMemberID(RuntimeEnvironment.getApplication(), "0811")
+    }
+
+    private fun deposit(id: String, daysAgo: Int, amount: Int, status: String) =
+        deposits.document(id).set(mapOf("depo_date" to day(daysAgo, 12), "depo_amount" to amount, "depo_status" to status))
+
+    private fun claims(vararg daysAgo: Int) = daysAgo.forEach {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("claim_mofit").document("c$it").set(mapOf("claim_date" to day(it)))
+    }
+
+    private fun withdraw(id: String, daysAgo: Int, vararg mofits: Int) = member("0811").collection("withdraw").document(id)
+        .set(mapOf("withdraw_date" to day(daysAgo), "mofits" to mofits.map { mapOf("a" to day(daysAgo + 1), "b" to it * 100, "c" to it) }))
+
+    @Test
+    fun homeShowsTotalDepositAndMofitSinceLastWithdrawal() {
+        deposit("a", 5, 1_000_000, "Active")
+        deposit("b", 151, 500_000, "Active")
+        deposit("c", 2, 700_000, "InActive")
+        claims(*(1..150).toList().toIntArray())
+        withdraw("w1", 20, 10_000)
+        withdraw("w2", 3, 15_000)
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        // b has had all its 150 claims, so only a counts; c is no longer active.
+        assertEquals(formatRupiah(1_000_000.0), home.findViewById<TextView>(R.id.total_depo_money_tv).text)
+        assertEquals("InActive", deposits.document("b").get().result["depo_status"])
+        // Claims on days 3, 2 and 1 since the last withdrawal: 1% of a and b on each, and of c, dated day 2, on day 1.
+        assertEquals(formatRupiah(3 * 15_000.0 + 7_000), home.findViewById<TextView>(R.id.total_mofit_money_tv).text)
+    }
+
+    @Test
+    fun depositListShowsContractLeftAndStatus() {
+        deposit("a", 3, 1_000_000, "Active")
+        deposit("c", 30, 700_000, "InActive")
+        claims(2, 1)
+        val activity = Robolectric.buildActivity(DepositActivity::class.java).setup().get()
+        settle()
+        val expected = setOf(
+            listOf("Tanggal depo :  ${dateFormatFirestore(day(3))}", "Total depo :  ${formatRupiah(1_000_000.0)}", "Sisa kontrak :  148", "Status :  Active"),
+            listOf("Tanggal depo :  ${dateFormatFirestore(day(30))}", "Total depo :  ${formatRupiah(700_000.0)}", "Sisa kontrak :  0", "Status :  InActive")
+        )
+        assertEquals(expected, rows(activity.findViewById(R.id.list_deposit_member)).toSet())
+    }
+
+    @Test
+    fun mofitListShowsEachClaimDateAndBackSignsOut() {
+        deposit("a", 3, 1_000_000, "Active")
+        deposit("d", 2, 250_050, "Active")
+        claims(5, 2, 1)
+        val activity = Robolectric.buildActivity(MofitActivity::class.java).setup().get()
+        settle()
+        // The claim of day 5 came before the first deposit; 1% of 1,250,050 is cut to 12,500.
+        assertEquals(listOf(
+            listOf("Deposit Active \n${formatRupiah(1_000_000.0)}", "Mofit \n${formatRupiah(10_000.0)}", "Tanggal Claim \n ${dateFormatFirestore(day(2))}"),
+            listOf("Deposit Active \n${formatRupiah(1_250_050.0)}", "Mofit \n${formatRupiah(12_500.0)}", "Tanggal Claim \n ${dateFormatFirestore(day(1))}")
+        ), rows(activity.findViewById(R.id.mofit_detaillist)))
+
+        Preferences.setloginStatus(activity, true)
+        activity.onBackPressed()
+        assertFalse(Preferences.getLoginStatus(activity))
+        assertOpened(activity, SplashActivity::class.java)
+    }
+
+    @Test
+    fun withdrawalsListAndDetail() {
+        withdraw("w1", 20, 10_000, 12_000)
+        withdraw("w2", 3, 15_000)
+        val list = Robolectric.buildActivity(WishListActivity::class.java).setup().get()
+        settle()
+        val rv = list.findViewById<RecyclerView>(R.id.list_withdraw_member)
+        assertEquals(listOf(
+            listOf("Tanggal Tarik :  ${dateFormatFirestore(day(20))}", "Total Tarik :  ${formatRupiah(22_000.0)}", "Lihat detail"),
+            listOf("Tanggal Tarik :  ${dateFormatFirestore(day(3))}", "Total Tarik :  ${formatRupiah(15_000.0)}", "Lihat detail")
+        ), rows(rv))
+
+        rv.getChildAt(0).findViewById<TextView>(R.id.detail_withdraw_Tv).performClick()
+        val detail = Robolectric.buildActivity(DetailWishListActivity::class.java, assertOpened(list, DetailWishListActivity::class.java)).setup().get()
+        settle()
+        assertEquals("Tgl Tarik : \n${dateFormatFirestore(day(20))}", detail.findViewById<TextView>(R.id.date_withdraw_TV).text)
+        assertEquals("Total Tarik : \n${formatRupiah(22_000.0)}", detail.findViewById<TextView>(R.id.total_tarik_TV).text)
+        assertEquals(listOf(10_000, 12_000).map {
+            listOf("Deposit Active \n${formatRupiah(it * 100.0)}", "Mofit \n${formatRupiah(it.toDouble())}", "Tanggal Claim \n ${dateFormatFirestore(day(21))}")
+        }, rows(detail.findViewById(R.id.mofit_detaillist)))
+
+        detail.onBackPressed()
+        assertOpened(detail, WishListActivity::class.java)
+        list.onBackPressed()
+        assertOpened(list, MainActivity::class.java)
+    }
+}
