@@ -3,5 +3,5 @@
 set -euo pipefail
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ] || ! command -v unzip >/dev/null; then
     apt-get update
-    apt-get install -y aapt android-framework-res unzip
+    DEBIAN_FRONTEND=noninteractive apt-get install -y aapt android-framework-res unzip
 fi

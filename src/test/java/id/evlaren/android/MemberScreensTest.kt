@@ -56,6 +56,13 @@ class MemberScreensTest {
         assertEquals("InActive", deposits.document("b").get().result["depo_status"])
         // Claims on days 3, 2 and 1 since the last withdrawal: 1% of a and b on each, and of c, dated day 2, on day 1.
         assertEquals(formatRupiah(3 * 15_000.0 + 7_000), home.findViewById<TextView>(R.id.total_mofit_money_tv).text)
+
+        val screens = mapOf(R.id.deposit_main_btn to DepositActivity::class.java, R.id.mofit_main_btn to MofitActivity::class.java,
+            R.id.wish_list_main_btn to WishListActivity::class.java)
+        for ((button, screen) in screens) {
+            home.findViewById<android.view.View>(button).performClick()
+            assertOpened(home, screen)
+        }
     }
 
     @Test
