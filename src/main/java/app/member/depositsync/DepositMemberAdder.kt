@@ -21,12 +21,15 @@ class DepositMemberAdder(
     val amount: String, val status: String
 ): OnCompleteListener<QuerySnapshot> {
     override fun onComplete(task: Task<QuerySnapshot>) {
+        // The row's own count, as other deposits' queries may write counter in between; counter
+        // is read only when this count failed.
+        val claimCount = if (task.isSuccessful && task.result != null) task.result!!.size() else activity.counter
         activity.items.add(
             DepositModel(
                 memberId,
                 claimTimestamp,
                 amount,
-                ((150 - activity.counter)).toString(),
+                ((150 - claimCount)).toString(),
                 status
             )
         )

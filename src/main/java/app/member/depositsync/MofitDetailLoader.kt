@@ -28,29 +28,31 @@ class MofitDetailLoader(private val activity: MofitActivity) : OnCompleteListene
         // is exact to the millisecond.
         val filter = activity.list.sortedWith(DateComparator())
 
-        // An empty list throws IndexOutOfBoundsException here.
-        var date: Date = filter[0].claimDate
-
         activity.items.clear()
 
-        // Sum the deposits per claim date; each date yields one entry with a 1% profit
-        for (item in filter){
-            if (item.claimDate == date){
-                activity.resultCount = activity.resultCount.plus(item.depositActive)
-            }else{
-                // Integer division truncates: a sum of 250 gives a profit of 2, and 99 gives 0.
-                val model = MofitModel(date,activity.resultCount, (activity.resultCount*1)/100)
-                activity.items.add(model)
+        // An empty list has no first date: then no entry is added and the list shows no rows.
+        if (filter.isNotEmpty()) {
+            var date: Date = filter[0].claimDate
 
-                activity.resultCount = 0
-                activity.resultCount = activity.resultCount.plus(item.depositActive)
-                date = item.claimDate
+            // Sum the deposits per claim date; each date yields one entry with a 1% profit
+            for (item in filter){
+                if (item.claimDate == date){
+                    activity.resultCount = activity.resultCount.plus(item.depositActive)
+                }else{
+                    // Integer division truncates: a sum of 250 gives a profit of 2, and 99 gives 0.
+                    val model = MofitModel(date,activity.resultCount, (activity.resultCount*1)/100)
+                    activity.items.add(model)
+
+                    activity.resultCount = 0
+                    activity.resultCount = activity.resultCount.plus(item.depositActive)
+                    date = item.claimDate
+                }
             }
-        }
 
-        // The last run never reaches the else branch, so it is added after the loop.
-        val model = MofitModel(date,activity.resultCount, (activity.resultCount*1)/100)
-        activity.items.add(model)
+            // The last run never reaches the else branch, so it is added after the loop.
+            val model = MofitModel(date,activity.resultCount, (activity.resultCount*1)/100)
+            activity.items.add(model)
+        }
 
         activity.findViewById<RecyclerView>(R.id.mofit_detaillist).layoutManager = LinearLayoutManager(activity)
         activity.findViewById<RecyclerView>(R.id.mofit_detaillist).adapter = DetailWithdrawAdapter(activity.items)

@@ -15,24 +15,26 @@ class MofitListCompleteListener<TResult>(val activity: MainActivity) : OnComplet
 		activity.itemCount = 0
 		// Sum the deposits sharing a claim date; each group yields 1% mofit.
 		val sortedItems = activity.withdrawItems.sortedWith { t, t2 -> compareValues(t.claimDate, t2.claimDate) }
-		// This throws when withdrawItems is empty, since index 0 is read without a check.
-		var currentDepDate = sortedItems[0].claimDate
 		activity.depositItems.clear()
-		for (item in sortedItems) {
-			if (item.claimDate == currentDepDate) {
-				activity.itemCount += item.depositActive
-			} else {
-				// Integer division truncates, e.g. a group total of 12,345 gives a mofit of 123.
-				val mofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
-				activity.depositItems.add(mofitItem)
-				activity.itemCount = 0
-				activity.itemCount += item.depositActive
-				currentDepDate = item.claimDate
+		// An empty list has no first date: then no group is added and the total is 0.
+		if (sortedItems.isNotEmpty()) {
+			var currentDepDate = sortedItems[0].claimDate
+			for (item in sortedItems) {
+				if (item.claimDate == currentDepDate) {
+					activity.itemCount += item.depositActive
+				} else {
+					// Integer division truncates, e.g. a group total of 12,345 gives a mofit of 123.
+					val mofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
+					activity.depositItems.add(mofitItem)
+					activity.itemCount = 0
+					activity.itemCount += item.depositActive
+					currentDepDate = item.claimDate
+				}
 			}
+			// The last group is never closed inside the loop, so it is added here.
+			val laMawMofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
+			activity.depositItems.add(laMawMofitItem)
 		}
-		// The last group is never closed inside the loop, so it is added here.
-		val laMawMofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
-		activity.depositItems.add(laMawMofitItem)
 
 		var totalMofitAmount = 0
 		for (mofit in activity.depositItems) {

@@ -2,6 +2,9 @@ package id.evlaren.android
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.member.depositsync.DepositMemberAdder
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.Timestamp
 import id.evlaren.android.helper.Preferences
 import id.evlaren.android.helper.Utilities.dateFormatFirestore
 import id.evlaren.android.helper.Utilities.formatRupiah
@@ -68,15 +71,25 @@ class MemberScreensTest {
     @Test
     fun depositListShowsContractLeftAndStatus() {
         deposit("a", 3, 1_000_000, "Active")
+        deposit("b", 10, 500_000, "Active")
         deposit("c", 30, 700_000, "InActive")
-        claims(2, 1)
+        claims(*(1..9).toList().toIntArray())
         val activity = Robolectric.buildActivity(DepositActivity::class.java).setup().get()
         settle()
+        // Each row counts its own claims: 2 since a, 9 since b.
         val expected = setOf(
             listOf("Tanggal depo :  ${dateFormatFirestore(day(3))}", "Total depo :  ${formatRupiah(1_000_000.0)}", "Sisa kontrak :  148", "Status :  Active"),
+            listOf("Tanggal depo :  ${dateFormatFirestore(day(10))}", "Total depo :  ${formatRupiah(500_000.0)}", "Sisa kontrak :  141", "Status :  Active"),
             listOf("Tanggal depo :  ${dateFormatFirestore(day(30))}", "Total depo :  ${formatRupiah(700_000.0)}", "Sisa kontrak :  0", "Status :  InActive")
         )
         assertEquals(expected, rows(activity.findViewById(R.id.list_deposit_member)).toSet())
+
+        // Whatever order the counts answer in, a row reads counter, another deposit's count, only when its own failed.
+        activity.counter = 9
+        val row = DepositMemberAdder(activity, "a", Timestamp(day(3, 12)), "1000000", "Active")
+        row.onComplete(activity.claimCollection.whereGreaterThanOrEqualTo("claim_date", day(3, 12)).get())
+        row.onComplete(Tasks.forException(IllegalStateException("offline")))
+        assertEquals(listOf("148", "141"), activity.items.takeLast(2).map { it.contract })
     }
 
     @Test

@@ -44,7 +44,7 @@ class RulesTest {
         assertEquals("Pilih Bank", adapter.getItem(adapter.count))
     }
 
-    /** Deposits are summed per claim date, in date order, and each date earns 1%, cut to whole rupiah. */
+    /** Deposits are summed per claim date, in date order, and each date earns 1%, cut to whole rupiah; none earns no mofit. */
     @Test
     fun mofitIsGroupedByClaimDateAtOnePercent() {
         val (first, second) = listOf(day(2), day(1))
@@ -53,14 +53,20 @@ class RulesTest {
         val done = Tasks.forResult<QuerySnapshot>(null)
 
         val mofit = Robolectric.buildActivity(MofitActivity::class.java).setup().get()
+        MofitDetailLoader(mofit).onComplete(done)
+        assertEquals(emptyList<MofitModel>(), mofit.items)
         mofit.list.addAll(active)
         MofitDetailLoader(mofit).onComplete(done)
         assertEquals(expected, mofit.items)
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val total = home.findViewById<TextView>(R.id.total_mofit_money_tv)
+        MofitListCompleteListener<QuerySnapshot>(home).onComplete(done)
+        assertEquals(emptyList<MofitModel>(), home.depositItems)
+        assertEquals("Rp0,00", total.text)
         home.withdrawItems.addAll(active)
         MofitListCompleteListener<QuerySnapshot>(home).onComplete(done)
         assertEquals(expected, home.depositItems)
-        assertEquals("Rp3,00", home.findViewById<TextView>(R.id.total_mofit_money_tv).text)
+        assertEquals("Rp3,00", total.text)
     }
 }
