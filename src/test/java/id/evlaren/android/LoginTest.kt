@@ -21,7 +21,7 @@ class LoginTest {
     @Test
     fun onlyTheRightPasswordLogsIn() {
         clearStore()
-        member("0811").set(mapOf("fullname" to "Budi", "password" to Encryptions().encrypt("rahasia", "YOUR_SECRET_KEY", "YOUR_SALT")))
+        member("0811").set(mapOf("fullname" to "Budi", "password" to Encryptions().hash("rahasia")))
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         fun attempt(phone: String, password: String): String? {
             login.findViewById<EditText>(R.id.phone_login_et).setText(phone)

@@ -139,10 +139,10 @@ class RegisterTest {
         val stored: DocumentSnapshot = member("0811").get().result
         val expected = mapOf(
             "nik" to "3171", "fullname" to "Budi", "address" to "Jakarta", "email" to "budi@example.com",
-            "phone_number" to "0811", "password" to Encryptions().encrypt("rahasia", "YOUR_SECRET_KEY", "YOUR_SALT"),
-            "bank_name" to "Mandiri", "account_number" to "123", "account_name" to "Budi", "account_status" to "Unverified"
+            "phone_number" to "0811", "bank_name" to "Mandiri", "account_number" to "123", "account_name" to "Budi", "account_status" to "Unverified"
         )
-        assertEquals(expected, stored.data!!.filterKeys { it != "register_date" })
+        assertEquals(expected, stored.data!!.filterKeys { it != "register_date" && it != "password" })
+        assertTrue(Encryptions().matches("rahasia", stored["password"] as String))
         assertArrayEquals(photo.readBytes(), File(activity.filesDir, "storage/KTP/3171.jpg").readBytes())
         assertOpened(activity, LoginActivity::class.java)
     }

@@ -13,7 +13,9 @@ import id.evlaren.android.helper.Utilities
 import id.evlaren.android.presentation.ui.MainActivity
 import id.evlaren.android.presentation.ui.MofitActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,11 +32,12 @@ class RulesTest {
     }
 
     @Test
-    fun encryptionIsRepeatableAndTellsPasswordsApart() {
+    fun passwordHashIsSaltedAndMatchesOnlyItsPassword() {
         val encryptions = Encryptions()
-        val first = encryptions.encrypt("rahasia", "YOUR_SECRET_KEY", "YOUR_SALT")
-        assertEquals(first, encryptions.encrypt("rahasia", "YOUR_SECRET_KEY", "YOUR_SALT"))
-        assertNotEquals(first, encryptions.encrypt("rahasib", "YOUR_SECRET_KEY", "YOUR_SALT"))
+        val stored = encryptions.hash("rahasia")
+        assertNotEquals(stored, encryptions.hash("rahasia"))
+        assertTrue(encryptions.matches("rahasia", stored))
+        assertFalse(encryptions.matches("rahasib", stored))
     }
 
     @Test

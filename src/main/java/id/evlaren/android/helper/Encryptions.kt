@@ -1,22 +1,24 @@
 package id.evlaren.android.helper
 
 import android.util.Base64
-import javax.crypto.Cipher
+import java.security.MessageDigest
+import java.security.SecureRandom
 import javax.crypto.SecretKeyFactory
-import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
-import javax.crypto.spec.SecretKeySpec
 
 class Encryptions {
     /**
-     * AES with a key derived from secretKey and salt and a fixed IV, so the same text always gives
-     * the same result and a stored password can be compared with a typed one.
+     * A one-way PBKDF2 hash of the password with a random salt, kept as "salt:hash" in Base64. No
+     * key ships with the app, so a stored password can only be checked with matches(), not read.
      */
-    fun encrypt(text: String, secretKey: String, salt: String): String {
-        val spec = PBEKeySpec(secretKey.toCharArray(), salt.toByteArray(), 65536, 256)
-        val key = SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded, "AES")
-        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(ByteArray(16)))
-        return Base64.encodeToString(cipher.doFinal(text.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
+    fun hash(password: String, salt: ByteArray = ByteArray(16).also { SecureRandom().nextBytes(it) }): String {
+        val spec = PBEKeySpec(password.toCharArray(), salt, 65536, 256)
+        val hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP)
+    }
+
+    fun matches(password: String, stored: String): Boolean {
+        val salt = Base64.decode(stored.substringBefore(':'), Base64.NO_WRAP)
+        return MessageDigest.isEqual(hash(password, salt).toByteArray(), stored.toByteArray())
     }
 }

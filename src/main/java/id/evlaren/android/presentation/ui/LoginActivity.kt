@@ -30,11 +30,10 @@ class LoginActivity : AppCompatActivity() {
                 Toast.makeText(this, "Mohon isi nomor handphone dan password", Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
-            // The password is stored encrypted, as RegisterClickListener writes it
-            val encryptedPassword = Encryptions().encrypt(password, "YOUR_SECRET_KEY", "YOUR_SALT")
+            // The password is stored as a salted hash, as RegisterClickListener writes it
             membersCollection.document(phoneNumber).get()
                 .addOnSuccessListener { member ->
-                    if (member.exists() && member["password"] == encryptedPassword) {
+                    if (member.exists() && Encryptions().matches(password, member["password"].toString())) {
                         Preferences.setloginStatus(this, true)
                         Preferences.setMemberID(this, phoneNumber)
                         Preferences.setnameMember(this, member["fullname"].toString())

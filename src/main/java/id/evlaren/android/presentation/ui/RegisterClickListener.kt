@@ -105,7 +105,7 @@ class RegisterClickListener(private val kind: Int, private val owner: Any) : Vie
 						owner.progressBarHolderRegisterCL.visibility = View.GONE
 					} else {
 						val encryptions = Encryptions()
-						val encryptedPassword = encryptions.encrypt(password, "YOUR_SECRET_KEY", "YOUR_SALT")
+						val encryptedPassword = encryptions.hash(password)
 						val data = hashMapOf<String, Any>(
 							Pair("nik", nik),
 							Pair("fullname", fullname),
