@@ -18,15 +18,15 @@ class DepositUpdateListener(private val activity: MainActivity, private val amou
     OnCompleteListener<QuerySnapshot> {
 
     override fun onComplete(task: Task<QuerySnapshot>) {
-        if (task.result != null) {
+        if (task.isSuccessful && task.result != null) {
             val size = task.result!!.size()
             activity.pendingCount = size
-            // Remaining claims, e.g. 140 results leave 10. Only exactly 150 results close the
-            // deposit; any other count, including above 150, adds the amount.
+            // Remaining claims, e.g. 140 results leave 10. 150 results or more close the deposit;
+            // fewer add the amount.
             val claimCount = 150-size
 
             // Once all 150 claims are used up the deposit is marked inactive
-            if (claimCount == 0){
+            if (claimCount <= 0){
                 activity.membersCollection.document(Preferences.getMemberID(activity).toString())
                     .collection("deposits")
                     .document(depositId)

@@ -3,6 +3,7 @@ package id.evlaren.android
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.member.depositsync.DepositMemberAdder
+import app.member.depositsync.DepositUpdateListener
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Timestamp
 import id.evlaren.android.helper.Preferences
@@ -16,28 +17,38 @@ import id.evlaren.android.presentation.ui.SplashActivity
 import id.evlaren.android.presentation.ui.WishListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class MemberScreensTest {
     private val deposits = member("0811").collection("deposits")
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun signIn() {
         clearStore()
         Preferences.setMemberID(RuntimeEnvironment.getApplication(), "0811")
+        // Each test runs at 15:xx local time, when the 12-hour field would put the claim cutoff at 13:00.
+        val hours = (15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 24) % 24
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+d".format(if (hours > 14) hours - 24 else hours)))
     }
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     private fun deposit(id: String, daysAgo: Int, amount: Int, status: String) =
         deposits.document(id).set(mapOf("depo_date" to day(daysAgo, 12), "depo_amount" to amount, "depo_status" to status))
 
-    private fun claims(vararg daysAgo: Int) = daysAgo.forEach {
-        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("claim_mofit").document("c$it").set(mapOf("claim_date" to day(it)))
+    private fun claims(vararg daysAgo: Int, hour: Int = 0) = daysAgo.forEach {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("claim_mofit").document("c$it").set(mapOf("claim_date" to day(it, hour)))
     }
 
     private fun withdraw(id: String, daysAgo: Int, vararg mofits: Int) = member("0811").collection("withdraw").document(id)
@@ -49,16 +60,20 @@ class MemberScreensTest {
         deposit("b", 151, 500_000, "Active")
         deposit("c", 2, 700_000, "InActive")
         claims(*(1..150).toList().toIntArray())
+        claims(0, hour = 5)
         withdraw("w1", 20, 10_000)
         withdraw("w2", 3, 15_000)
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
-        // b has had all its 150 claims, so only a counts; c is no longer active.
+        // b has had 151 claims with today's at 05:00, so only a counts; c is no longer active.
         assertEquals(formatRupiah(1_000_000.0), home.findViewById<TextView>(R.id.total_depo_money_tv).text)
         assertEquals("InActive", deposits.document("b").get().result["depo_status"])
-        // Claims on days 3, 2 and 1 since the last withdrawal: 1% of a and b on each, and of c, dated day 2, on day 1.
+        // Claims on days 3, 2 and 1 since the last withdrawal, up to 01:00 today: 1% of a and b on each, and of c, dated day 2, on day 1.
         assertEquals(formatRupiah(3 * 15_000.0 + 7_000), home.findViewById<TextView>(R.id.total_mofit_money_tv).text)
+        // A claim count that fails leaves the total as it is.
+        DepositUpdateListener(home, 1.0, "a").onComplete(Tasks.forException(IllegalStateException("offline")))
+        assertEquals(formatRupiah(1_000_000.0), home.findViewById<TextView>(R.id.total_depo_money_tv).text)
 
         val screens = mapOf(R.id.deposit_main_btn to DepositActivity::class.java, R.id.mofit_main_btn to MofitActivity::class.java,
             R.id.wish_list_main_btn to WishListActivity::class.java)
@@ -97,9 +112,10 @@ class MemberScreensTest {
         deposit("a", 3, 1_000_000, "Active")
         deposit("d", 2, 250_050, "Active")
         claims(5, 2, 1)
+        claims(0, hour = 5)
         val activity = Robolectric.buildActivity(MofitActivity::class.java).setup().get()
         settle()
-        // The claim of day 5 came before the first deposit; 1% of 1,250,050 is cut to 12,500.
+        // The claim of day 5 came before the first deposit, and today's at 05:00 after the 01:00 cutoff; 1% of 1,250,050 is cut to 12,500.
         assertEquals(listOf(
             listOf("Deposit Active \n${formatRupiah(1_000_000.0)}", "Mofit \n${formatRupiah(10_000.0)}", "Tanggal Claim \n ${dateFormatFirestore(day(2))}"),
             listOf("Deposit Active \n${formatRupiah(1_250_050.0)}", "Mofit \n${formatRupiah(12_500.0)}", "Tanggal Claim \n ${dateFormatFirestore(day(1))}")

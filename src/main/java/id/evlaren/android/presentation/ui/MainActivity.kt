@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity() {
         fun queryClaims(activity: MainActivity, context: Context) {
             val start = activity.claimTimestamp ?: return
             val cal = Calendar.getInstance()
-            cal.set(Calendar.HOUR, 1)
+            cal.set(Calendar.HOUR_OF_DAY, 1)
             cal.set(Calendar.MINUTE, 0)
             cal.set(Calendar.SECOND, 0)
             cal.set(Calendar.MILLISECOND, 0)

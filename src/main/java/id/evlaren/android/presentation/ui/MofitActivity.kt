@@ -101,7 +101,7 @@ class MofitActivity : AppCompatActivity() {
         // lastDate stays null when the member has no deposits, so no claims are loaded.
         if (lastDate != null) {
             val cal = Calendar.getInstance()
-            cal.set(Calendar.HOUR, 1)
+            cal.set(Calendar.HOUR_OF_DAY, 1)
             cal.set(Calendar.MINUTE, 0)
             cal.set(Calendar.SECOND, 0)
             cal.set(Calendar.MILLISECOND, 0)
