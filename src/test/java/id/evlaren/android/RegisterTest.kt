@@ -55,11 +55,11 @@ class RegisterTest {
     }
 
     /** The camera writes a large noisy photo to the file it was given, then answers OK. */
-    private fun takePhoto(camera: Intent = grantAndShoot()): File {
+    private fun takePhoto(camera: Intent = grantAndShoot(), width: Int = 1200, height: Int = 900, pixel: (Random) -> Int = { it.nextInt() }): File {
         val random = Random(1)
-        val pixels = IntArray(1200 * 900) { random.nextInt() or (0xFF shl 24) }
+        val pixels = IntArray(width * height) { pixel(random) or (0xFF shl 24) }
         Utilities.file!!.outputStream().use {
-            Bitmap.createBitmap(pixels, 1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it)
+            Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it)
         }
         assertTrue(Utilities.file!!.length() > 350 * 1024)
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
@@ -98,6 +98,10 @@ class RegisterTest {
         assertTrue(bytes.size < 350 * 1024)
         assertEquals(0xFF.toByte(), bytes[0])
         assertEquals(0xD8.toByte(), bytes[1])
+
+        // Black and white noise, drawn at full size, stays above 350 KB at every quality: shrinking stops at quality 10.
+        takePhoto(width = 8000, height = 299) { if (it.nextBoolean()) -1 else 0 }
+        assertTrue(Utilities.file!!.length() > 350 * 1024)
 
         shadowOf(activity).receiveResult(grantAndShoot(), Activity.RESULT_CANCELED, null)
         assertEquals("Gagal upload KTP, mohon coba lagi", ShadowToast.getTextOfLatestToast())

@@ -87,12 +87,13 @@ class RegisterActivity : AppCompatActivity() {
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
 						var streamLength: Int = byteArrayOutputStream.toByteArray().size
 						if (streamLength > maxImageBytes) {
+							jpegQuality = 99
 							while (streamLength > maxImageBytes) {
 								val bmpStream = ByteArrayOutputStream()
 								bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, bmpStream)
 								streamLength = bmpStream.toByteArray().size
 								jpegQuality -= 5
-								if (jpegQuality == 10) {
+								if (jpegQuality <= 10) {
 									break
 								}
 							}
