@@ -31,6 +31,7 @@ class DepositAdapter(private val items: List<DepositModel>, private val onItemCl
         depoViewHolder.totalDepoTv.text = "Total depo :  ${Utilities.formatRupiah(item.totalDepo.toDouble())}"
         depoViewHolder.contractTv.text = "Sisa kontrak :  ${item.contract}"
         depoViewHolder.statusTv.text = "Status :  ${item.status}"
+        depoViewHolder.itemView.setOnClickListener { onItemClick(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

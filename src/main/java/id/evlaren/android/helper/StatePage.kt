@@ -6,6 +6,6 @@ object StatePage{
      * apart.
      */
     const val REGISTRATION_PAGE = 1
-    const val LOGIN_PAGE = 1
+    const val LOGIN_PAGE = 3
     const val SPLASH_PAGE = 2
 }
