@@ -3,7 +3,7 @@ package app.member.depositsync
 import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.member.deposit.sync.util.AppUtils
+import app.member.navigation.AppUtils
 import com.google.android.gms.tasks.OnSuccessListener
 import id.evlaren.android.R
 

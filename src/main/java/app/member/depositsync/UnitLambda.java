@@ -1,4 +1,4 @@
-package unnamed;
+package app.member.depositsync;
 
 import app.deposit.model.DepositModel;
 import kotlin.Unit;

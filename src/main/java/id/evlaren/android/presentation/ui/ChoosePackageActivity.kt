@@ -6,7 +6,7 @@ import android.widget.Button
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.member.deposit.sync.util.AppUtils
+import app.member.navigation.AppUtils
 
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase

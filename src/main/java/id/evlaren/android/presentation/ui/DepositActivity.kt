@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.deposit.model.DepositModel
 import app.member.depositsync.DepositListUpdater
 import app.member.depositsync.EmptyFailureListener
-import app.member.deposit.sync.util.AppUtils
+import app.member.navigation.AppUtils
 
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore

@@ -7,7 +7,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.member.deposit.sync.util.AppUtils
+import app.member.navigation.AppUtils
 import app.member.depositsync.ToastErrorListener
 
 import com.google.firebase.firestore.FirebaseFirestore

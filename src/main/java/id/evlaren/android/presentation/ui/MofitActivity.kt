@@ -8,7 +8,7 @@ import app.deposit.model.MofitModel
 import app.member.depositsync.ClaimDepositQuery
 import app.member.depositsync.EmptyExceptionListener
 import app.member.depositsync.LogOnCompleteListener
-import app.member.deposit.sync.util.AppUtils
+import app.member.navigation.AppUtils
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore

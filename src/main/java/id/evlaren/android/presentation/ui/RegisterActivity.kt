@@ -20,7 +20,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 
-import app.member.deposit.sync.util.AppUtils
+import app.member.navigation.AppUtils
 
 import id.evlaren.android.R
 import id.evlaren.android.helper.HintAdapter

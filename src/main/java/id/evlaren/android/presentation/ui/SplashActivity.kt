@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
-import app.member.deposit.sync.util.AppUtils
+import app.member.navigation.AppUtils
 
 import id.evlaren.android.R
 import id.evlaren.android.helper.Preferences

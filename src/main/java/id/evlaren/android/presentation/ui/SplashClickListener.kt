@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 
-import app.member.deposit.sync.util.AppUtils
+import app.member.navigation.AppUtils
 
 import id.evlaren.android.R
 

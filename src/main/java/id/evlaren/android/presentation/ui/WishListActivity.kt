@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.deposit.adapter.WithdrawAdapter
 import app.deposit.model.WithdrawModel
-import app.member.deposit.sync.util.AppUtils
+import app.member.navigation.AppUtils
 import app.member.depositsync.ToastErrorListener
 
 import com.google.firebase.Timestamp

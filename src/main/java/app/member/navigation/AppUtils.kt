@@ -1,4 +1,4 @@
-package app.member.deposit.sync.util
+package app.member.navigation
 
 import android.app.Activity
 import android.content.Intent
