@@ -24,6 +24,7 @@ import app.member.navigation.AppUtils
 
 import id.evlaren.android.R
 import id.evlaren.android.helper.HintAdapter
+import id.evlaren.android.helper.RequestCode
 import id.evlaren.android.helper.Utilities
 
 import kotlinx.android.synthetic.main.activity_register.*
@@ -53,7 +54,7 @@ class RegisterActivity : AppCompatActivity() {
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
 		super.onActivityResult(requestCode, resultCode, intent)
-		if (resultCode == RESULT_OK && requestCode == 300) {
+		if (resultCode == RESULT_OK && requestCode == RequestCode.REQUEST_TAKE_PICTURE_CAMERA) {
 			if (Utilities.filePath != null) {
 				ktpUploaded = 1
 				upload_id_register_tv.visibility = View.GONE
@@ -150,8 +151,8 @@ class RegisterActivity : AppCompatActivity() {
 
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-		if (requestCode == 200 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-			Utilities.takePictureFromCamera(this, 300)
+		if (requestCode == RequestCode.PERMISSIONS_WRITE_EXTERNAL_STORAGE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			Utilities.takePictureFromCamera(this, RequestCode.REQUEST_TAKE_PICTURE_CAMERA)
 		}
 	}
 

@@ -13,6 +13,7 @@ import app.member.depositsync.RegistrationErrorListener
 
 import id.evlaren.android.R
 import id.evlaren.android.helper.Encryptions
+import id.evlaren.android.helper.RequestCode
 import id.evlaren.android.helper.Utilities
 
 import kotlinx.android.synthetic.main.activity_register.*
@@ -30,10 +31,10 @@ class RegisterClickListener(private val kind: Int, private val owner: Any) : Vie
 				if (ContextCompat.checkSelfPermission(owner, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
 					&& ContextCompat.checkSelfPermission(owner, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
 				) {
-					Utilities.takePictureFromCamera(owner, 300)
+					Utilities.takePictureFromCamera(owner, RequestCode.REQUEST_TAKE_PICTURE_CAMERA)
 				} else {
 					val permission = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-					ActivityCompat.requestPermissions(owner, permission, 200)
+					ActivityCompat.requestPermissions(owner, permission, RequestCode.PERMISSIONS_WRITE_EXTERNAL_STORAGE)
 				}
 			}
 			1 -> {
