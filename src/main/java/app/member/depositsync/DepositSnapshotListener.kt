@@ -7,10 +7,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Date
 
-class DepositSnapshotListener(val owner: DepositQueryListener, val claimDate: Date) : OnSuccessListener<Any?> {
-	override fun onSuccess(t: Any?) {
-		val qI = t as QuerySnapshot
-		val response = qI.iterator()
+class DepositSnapshotListener(val owner: DepositQueryListener, val claimDate: Date) : OnSuccessListener<QuerySnapshot> {
+	override fun onSuccess(deposits: QuerySnapshot) {
+		val response = deposits.iterator()
 		while (response.hasNext()) {
 			val cSI = response.next()
 			val map = cSI.data

@@ -9,7 +9,7 @@ import id.evlaren.android.R
 import id.evlaren.android.helper.Utilities
 import id.evlaren.android.presentation.ui.MainActivity
 
-class MofitListCompleteListener<TResult>(val activity: MainActivity) : OnCompleteListener<QuerySnapshot> {
+class MofitListCompleteListener(val activity: MainActivity) : OnCompleteListener<QuerySnapshot> {
 	override fun onComplete(task: Task<QuerySnapshot>) {
 		// The reset is needed because WithdrawRecordListener also writes itemCount.
 		activity.itemCount = 0
@@ -42,6 +42,6 @@ class MofitListCompleteListener<TResult>(val activity: MainActivity) : OnComplet
 		}
 
 		val tvTotalMofit = activity.findViewById<TextView>(R.id.total_mofit_money_tv)
-		tvTotalMofit.text = Utilities.formatRupiah(totalMofitAmount.toString().toDouble())
+		tvTotalMofit.text = Utilities.formatRupiah(totalMofitAmount.toDouble())
 	}
 }

@@ -12,11 +12,10 @@ import id.evlaren.android.presentation.ui.RegisterActivity
 class PhoneNumberCheckListener(
 	val activity: RegisterActivity,
 	val phoneNumber: String,
-	val data: kotlin.collections.HashMap<String, Any>,
+	val data: HashMap<String, Any>,
 	val nik: String
-) : OnSuccessListener<Any?> {
-	override fun onSuccess(t: Any?) {
-		val documentSnapshot = t as DocumentSnapshot
+) : OnSuccessListener<DocumentSnapshot> {
+	override fun onSuccess(documentSnapshot: DocumentSnapshot) {
 		// Any non-null data stops registration here: nothing is written, and the progress holder is
 		// hidden.
 		if (documentSnapshot.data != null) {

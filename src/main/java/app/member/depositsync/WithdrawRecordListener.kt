@@ -7,10 +7,9 @@ import id.evlaren.android.presentation.ui.MainActivity
 import java.util.Date
 
 /** Records the deposit amount while fewer than 150 claims were found. */
-class WithdrawRecordListener<TResult>(val activity: MainActivity, val amount: Int, val claimDate: Date) : OnSuccessListener<Any?> {
-	override fun onSuccess(t: Any?) {
-		val qI = t as QuerySnapshot
-		val rm = 150 - qI.size()
+class WithdrawRecordListener(val activity: MainActivity, val amount: Int, val claimDate: Date) : OnSuccessListener<QuerySnapshot> {
+	override fun onSuccess(claims: QuerySnapshot) {
+		val rm = 150 - claims.size()
 		// Only results with fewer than 150 entries record anything; 150 or more leaves
 		// withdrawItems unchanged.
 		if (rm > 0) {

@@ -64,11 +64,11 @@ class RulesTest {
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val total = home.findViewById<TextView>(R.id.total_mofit_money_tv)
-        MofitListCompleteListener<QuerySnapshot>(home).onComplete(done)
+        MofitListCompleteListener(home).onComplete(done)
         assertEquals(emptyList<MofitModel>(), home.depositItems)
         assertEquals("Rp0,00", total.text)
         home.withdrawItems.addAll(active)
-        MofitListCompleteListener<QuerySnapshot>(home).onComplete(done)
+        MofitListCompleteListener(home).onComplete(done)
         assertEquals(expected, home.depositItems)
         assertEquals("Rp3,00", total.text)
     }

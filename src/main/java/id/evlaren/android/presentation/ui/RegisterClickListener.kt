@@ -22,12 +22,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class RegisterClickListener(private val kind: Int, private val owner: Any) : View.OnClickListener {
+class RegisterClickListener(private val kind: Int, private val owner: RegisterActivity) : View.OnClickListener {
 	override fun onClick(view: View?) {
 		when(kind) {
 			0 -> {
-				val noFlag = RegisterActivity.NO_FLAGS
-				owner as RegisterActivity
 				if (ContextCompat.checkSelfPermission(owner, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
 					&& ContextCompat.checkSelfPermission(owner, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
 				) {
@@ -38,8 +36,6 @@ class RegisterClickListener(private val kind: Int, private val owner: Any) : Vie
 				}
 			}
 			1 -> {
-				val noFlag = RegisterActivity.NO_FLAGS
-				owner as RegisterActivity
 				owner.progressBarHolderRegisterCL.visibility = View.VISIBLE
 				val nik = owner.nik_register_et.text.toString()
 				val fullname = owner.fullname_register_et.text.toString()
