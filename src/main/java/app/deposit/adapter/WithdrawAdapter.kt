@@ -18,16 +18,16 @@ class WithdrawAdapter(private val items: List<WithdrawModel>, val onItemClick: (
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val depoViewHolder = holder as WithdrawViewHolder
+        val withdrawViewHolder = holder as WithdrawViewHolder
         val item = items[position]
 
         // The date is formatted on every bind, with no caching per item.
-        depoViewHolder.dateWithdrawTv.text = "Tanggal Tarik :  ${Utilities.dateFormatFirestore(item.tglTarik.toDate())}"
-        depoViewHolder.totalTarikTv.text = "Total Tarik :  ${Utilities.formatRupiah(item.totalTarik)}"
+        withdrawViewHolder.dateWithdrawTv.text = "Tanggal Tarik :  ${Utilities.dateFormatFirestore(item.tglTarik.toDate())}"
+        withdrawViewHolder.totalTarikTv.text = "Total Tarik :  ${Utilities.formatRupiah(item.totalTarik)}"
 
         // Only the detail text is clickable, not the whole row. The listener is replaced on every
         // bind, so a recycled holder reports its current item, not one it showed before.
-        depoViewHolder.detailWithdrawTv.setOnClickListener(WithdrawClickListener(this,item))
+        withdrawViewHolder.detailWithdrawTv.setOnClickListener(WithdrawClickListener(this,item))
 
     }
 

@@ -42,11 +42,11 @@ class DetailWishListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_detail_wish_list)
-        val dateWithdraw2TV = findViewById<TextView>(R.id.date_withdraw_TV)
-        dateWithdraw2TV.text =
+        val dateWithdrawTv = findViewById<TextView>(R.id.date_withdraw_TV)
+        dateWithdrawTv.text =
             "Tgl Tarik : \n" + intent.getStringExtra("date")
-        val totalTarik2TV = findViewById<TextView>(R.id.total_tarik_TV)
-        totalTarik2TV.text =
+        val totalTarikTv = findViewById<TextView>(R.id.total_tarik_TV)
+        totalTarikTv.text =
             "Total Tarik : \n" + intent.getStringExtra("total")
 
         // The "id" extra must be present; when it is missing the !! throws before any request is
@@ -59,19 +59,16 @@ class DetailWishListActivity : AppCompatActivity() {
                     // When the withdraw document does not exist, no adapter is attached and the
                     // list stays empty.
                     if (document!!.exists()) {
-                        val docChanged: List<Map<String, Any>?> =
+                        val mofits: List<Map<String, Any>?> =
                             (document.get("mofits") as List<Map<String, Any>?>?)!!
-                        docChanged.forEach {
+                        mofits.forEach {
                             val date = it!!["a"] as Timestamp
                             // Parsing through toString() accepts whole numbers, but a stored value
                             // such as 5.0 throws NumberFormatException.
-                            val mofit = it["b"].toString().toInt()
-                            val price = it["c"].toString().toInt()
-                            val mofitModel = MofitModel(date.toDate(), mofit, price)
+                            val depositActive = it["b"].toString().toInt()
+                            val mofit = it["c"].toString().toInt()
+                            val mofitModel = MofitModel(date.toDate(), depositActive, mofit)
                             items.add(mofitModel)
-                        }
-                        for (i in docChanged.indices) {
-
                         }
                         val rv = findViewById<RecyclerView>(R.id.mofit_detaillist)
                         rv.layoutManager = LinearLayoutManager(this)

@@ -140,9 +140,9 @@ class RegisterActivity : AppCompatActivity() {
 		bankNames.add("Dana - VA Mandiri")
 		bankNames.add("Pilih Bank")
 
-		val bankName = HintAdapter(this, android.R.layout.simple_list_item_1, bankNames)
-		bank_name_register_sp.adapter = bankName
-		bank_name_register_sp.setSelection(bankName.count)
+		val bankNameAdapter = HintAdapter(this, android.R.layout.simple_list_item_1, bankNames)
+		bank_name_register_sp.adapter = bankNameAdapter
+		bank_name_register_sp.setSelection(bankNameAdapter.count)
 
 		upload_id_register_iv.setOnClickListener(RegisterClickListener(0, this))
 
