@@ -8,7 +8,7 @@ import java.util.Calendar
 
 class ClaimSubmitter(
     private val listener: MainActivity.DepositsListener,
-    private val member: Timestamp,
+    private val depositDate: Timestamp,
     private val depositSnapshot: QueryDocumentSnapshot,
 ) {
     /**
@@ -16,17 +16,15 @@ class ClaimSubmitter(
      */
     suspend fun submit() {
         val activity = listener.activity
-        val depositAmount = (depositSnapshot.data["depo_amount"].toString()).toDouble()
-        val s:String = depositSnapshot.id
+        val depositAmount = depositSnapshot.data["depo_amount"].toString().toDouble()
+        val depositId: String = depositSnapshot.id
 
         val currentTime = Calendar.getInstance().time
-
-        val membersCollection: Query = activity.claimCollection
-        val queryToday: Query = membersCollection.whereLessThan("claim_date", currentTime)
-            .whereGreaterThanOrEqualTo("claim_date",member)
+        val queryToday: Query = activity.claimCollection.whereLessThan("claim_date", currentTime)
+            .whereGreaterThanOrEqualTo("claim_date",depositDate)
         queryToday.get()
             .addOnSuccessListener(NoOpSuccessListener)
             .addOnFailureListener(IgnoredExceptionListener)
-            .addOnCompleteListener(DepositUpdateListener(activity,depositAmount, s))
+            .addOnCompleteListener(DepositUpdateListener(activity,depositAmount, depositId))
     }
 }

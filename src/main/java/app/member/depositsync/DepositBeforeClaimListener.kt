@@ -15,11 +15,11 @@ class DepositBeforeClaimListener(
     val claimDate: Date
 ): OnSuccessListener<QuerySnapshot> {
     override fun onSuccess(result: QuerySnapshot) {
-        for (claim in result){
-            val date = (claim.data["depo_date"] as Timestamp).toDate()
+        for (deposit in result){
+            val date = (deposit.data["depo_date"] as Timestamp).toDate()
             // depo_amount must parse as an Int. Otherwise toInt throws and the remaining deposits
             // are skipped.
-            val amount = claim.data["depo_amount"].toString().toInt()
+            val amount = deposit.data["depo_amount"].toString().toInt()
             GlobalScope.launch { MofitClaimQueryCoroutine(this@DepositBeforeClaimListener, date, amount).run() }
         }
     }

@@ -9,13 +9,13 @@ import java.util.Calendar
  */
 class DepositItemCoroutine(
     private val owner: DepositListUpdater,
-    private val member: Timestamp,
+    private val depositDate: Timestamp,
     private val depositData: QueryDocumentSnapshot
 ) {
     fun run() {
         val activity = owner.activity
         // This is the deposit document's id, and it fills the row's first field.
-        val memberID = depositData.id
+        val depositId = depositData.id
         val amount = depositData.data["depo_amount"].toString()
         val status = depositData.data["depo_status"].toString()
 
@@ -26,15 +26,15 @@ class DepositItemCoroutine(
         // counter.
         activity.claimCollection
             .whereLessThan("claim_date", instance.time)
-            .whereGreaterThanOrEqualTo("claim_date", member)
+            .whereGreaterThanOrEqualTo("claim_date", depositDate)
             .get()
             .addOnSuccessListener(DepositCountListener(activity))
             .addOnFailureListener(EmptyErrorListener)
             .addOnCompleteListener(
                 DepositMemberAdder(
                     activity,
-                    memberID,
-                    member,
+                    depositId,
+                    depositDate,
                     amount,
                     status
                 )

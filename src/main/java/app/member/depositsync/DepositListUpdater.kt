@@ -27,24 +27,24 @@ class DepositListUpdater(val activity: DepositActivity): OnSuccessListener<Query
                     // Only the exact string "Active" counts. Any other status, null included, gets
                     // an InActive row with "0".
                     if(doc.data["depo_status"] == "Active"){
-                        val lastWD = doc.data["depo_date"] as Timestamp
+                        val depositDate = doc.data["depo_date"] as Timestamp
                         // Active deposits are listed once their claims have been counted
                         GlobalScope.launch {
                             // Active rows arrive in the order their queries finish, not in
                             // snapshot order.
                             DepositItemCoroutine(
                                 this@DepositListUpdater,
-                                lastWD,
+                                depositDate,
                                 doc
                             ).run()
                         }
                     }else{
-                        val lastWD = doc.data["depo_date"] as Timestamp
+                        val depositDate = doc.data["depo_date"] as Timestamp
 
                         activity.items.add(
                             DepositModel(
                                 doc.id,
-                                lastWD,
+                                depositDate,
                                 doc.data["depo_amount"].toString(),
                                 "0",
                                 "InActive"

@@ -16,8 +16,8 @@ import id.evlaren.android.presentation.ui.DepositActivity
  */
 class DepositMemberAdder(
     val activity: DepositActivity,
-    val memberId: String,
-    val claimTimestamp: Timestamp,
+    val depositId: String,
+    val depositDate: Timestamp,
     val amount: String, val status: String
 ): OnCompleteListener<QuerySnapshot> {
     override fun onComplete(task: Task<QuerySnapshot>) {
@@ -26,8 +26,8 @@ class DepositMemberAdder(
         val claimCount = if (task.isSuccessful && task.result != null) task.result!!.size() else activity.counter
         activity.items.add(
             DepositModel(
-                memberId,
-                claimTimestamp,
+                depositId,
+                depositDate,
                 amount,
                 ((150 - claimCount)).toString(),
                 status

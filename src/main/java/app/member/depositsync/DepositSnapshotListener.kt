@@ -11,15 +11,15 @@ class DepositSnapshotListener(val owner: DepositQueryListener, val claimDate: Da
 	override fun onSuccess(deposits: QuerySnapshot) {
 		val response = deposits.iterator()
 		while (response.hasNext()) {
-			val cSI = response.next()
-			val map = cSI.data
-			val depoViewDate = (map["depo_date"] as Timestamp).toDate()
+			val deposit = response.next()
+			val map = deposit.data
+			val depositDate = (map["depo_date"] as Timestamp).toDate()
 			// A missing depo_amount becomes the text "null", so toInt throws
 			// NumberFormatException.
-			val depoViewAmount = map["depo_amount"].toString().toInt()
+			val depositAmount = map["depo_amount"].toString().toInt()
 			// There is one coroutine per deposit, and their completion order is not fixed.
 			GlobalScope.launch {
-				ClaimsLoadCoroutine(this@DepositSnapshotListener, depoViewDate, depoViewAmount)()
+				ClaimsLoadCoroutine(this@DepositSnapshotListener, depositDate, depositAmount)()
 			}
 		}
 	}

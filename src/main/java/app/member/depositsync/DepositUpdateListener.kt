@@ -23,10 +23,10 @@ class DepositUpdateListener(private val activity: MainActivity, private val amou
             activity.pendingCount = size
             // Remaining claims, e.g. 140 results leave 10. 150 results or more close the deposit;
             // fewer add the amount.
-            val claimCount = 150-size
+            val claimsLeft = 150-size
 
             // Once all 150 claims are used up the deposit is marked inactive
-            if (claimCount <= 0){
+            if (claimsLeft <= 0){
                 activity.membersCollection.document(Preferences.getMemberID(activity).toString())
                     .collection("deposits")
                     .document(depositId)

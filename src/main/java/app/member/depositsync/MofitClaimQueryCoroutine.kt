@@ -4,11 +4,11 @@ import java.util.Date
 
 class MofitClaimQueryCoroutine(
     private val parent: DepositBeforeClaimListener,
-    private val claimDate: Date,
-    private val position: Int
+    private val depositDate: Date,
+    private val amount: Int
 ) {
     /**
-     * The two dates differ: parent.claimDate is the claim's date, and claimDate is one deposit's
+     * The two dates differ: parent.claimDate is the claim's date, and depositDate is one deposit's
      * date.
      */
     fun run() {
@@ -18,10 +18,10 @@ class MofitClaimQueryCoroutine(
         // logged.
         activity.claimRef
             .whereLessThan("claim_date", date)
-            .whereGreaterThanOrEqualTo("claim_date", claimDate)
+            .whereGreaterThanOrEqualTo("claim_date", depositDate)
             .orderBy("claim_date")
             .get()
-            .addOnSuccessListener(MofitRecordListener(activity, position, date))
+            .addOnSuccessListener(MofitRecordListener(activity, amount, date))
             .addOnFailureListener(LogFailureListener)
             .addOnCompleteListener(MofitDetailLoader(activity))
     }

@@ -26,16 +26,16 @@ class MofitDetailLoader(private val activity: MofitActivity) : OnCompleteListene
 
         // Sorting puts equal dates next to each other, so each date forms one run. Date equality
         // is exact to the millisecond.
-        val filter = activity.list.sortedWith(DateComparator())
+        val sortedItems = activity.list.sortedWith(DateComparator())
 
         activity.items.clear()
 
         // An empty list has no first date: then no entry is added and the list shows no rows.
-        if (filter.isNotEmpty()) {
-            var date: Date = filter[0].claimDate
+        if (sortedItems.isNotEmpty()) {
+            var date: Date = sortedItems[0].claimDate
 
             // Sum the deposits per claim date; each date yields one entry with a 1% profit
-            for (item in filter){
+            for (item in sortedItems){
                 if (item.claimDate == date){
                     activity.resultCount = activity.resultCount.plus(item.depositActive)
                 }else{

@@ -14,8 +14,8 @@ class MofitListCompleteListener(val activity: MainActivity) : OnCompleteListener
 		// The reset is needed because WithdrawRecordListener also writes itemCount.
 		activity.itemCount = 0
 		// Sum the deposits sharing a claim date; each group yields 1% mofit.
-		val sortedItems = activity.withdrawItems.sortedWith { t, t2 -> compareValues(t.claimDate, t2.claimDate) }
-		activity.depositItems.clear()
+		val sortedItems = activity.depositActiveItems.sortedWith { t, t2 -> compareValues(t.claimDate, t2.claimDate) }
+		activity.mofitItems.clear()
 		// An empty list has no first date: then no group is added and the total is 0.
 		if (sortedItems.isNotEmpty()) {
 			var currentDepDate = sortedItems[0].claimDate
@@ -25,19 +25,19 @@ class MofitListCompleteListener(val activity: MainActivity) : OnCompleteListener
 				} else {
 					// Integer division truncates, e.g. a group total of 12,345 gives a mofit of 123.
 					val mofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
-					activity.depositItems.add(mofitItem)
+					activity.mofitItems.add(mofitItem)
 					activity.itemCount = 0
 					activity.itemCount += item.depositActive
 					currentDepDate = item.claimDate
 				}
 			}
 			// The last group is never closed inside the loop, so it is added here.
-			val laMawMofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
-			activity.depositItems.add(laMawMofitItem)
+			val lastMofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
+			activity.mofitItems.add(lastMofitItem)
 		}
 
 		var totalMofitAmount = 0
-		for (mofit in activity.depositItems) {
+		for (mofit in activity.mofitItems) {
 			totalMofitAmount += mofit.mofit
 		}
 

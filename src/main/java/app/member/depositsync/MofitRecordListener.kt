@@ -14,11 +14,11 @@ class MofitRecordListener(
 
     override fun onSuccess(queryDocumentSnapshots: QuerySnapshot) {
         val size = queryDocumentSnapshots.size()
-        val claimCount = 150 - size
+        val claimsLeft = 150 - size
 
         // Resetting to 0 before adding makes resultCount equal this amount, so each qualifying
         // result appends its own amount and date, not a running total.
-        if (claimCount > 0) {
+        if (claimsLeft > 0) {
             activity.resultCount = 0
             activity.resultCount = activity.resultCount.plus(amount)
             val model = DepositActiveModel(activity.resultCount, date)

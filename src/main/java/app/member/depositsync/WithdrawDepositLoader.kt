@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Ref
  */
 class WithdrawDepositLoader(
     private val activity: MainActivity,
-    private val state: Ref.IntRef,
+    private val withdrawCount: Ref.IntRef,
     private val context: Context
 ): OnCompleteListener<QuerySnapshot> {
     override fun onComplete(task: Task<QuerySnapshot>) {
-        // A positive state takes the latest withdraw date, otherwise the earliest deposit date
-        if(state.element > 0){
+        // Any withdrawal takes the latest withdraw date, otherwise the earliest deposit date
+        if(withdrawCount.element > 0){
             // getMemberID must be non-null here, because the !! operator throws otherwise.
             activity.membersCollection.document(Preferences.getMemberID(context)!!).collection("withdraw")
                 .orderBy("withdraw_date", Query.Direction.DESCENDING).limit(1).get()

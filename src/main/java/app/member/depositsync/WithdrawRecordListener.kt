@@ -9,15 +9,15 @@ import java.util.Date
 /** Records the deposit amount while fewer than 150 claims were found. */
 class WithdrawRecordListener(val activity: MainActivity, val amount: Int, val claimDate: Date) : OnSuccessListener<QuerySnapshot> {
 	override fun onSuccess(claims: QuerySnapshot) {
-		val rm = 150 - claims.size()
+		val claimsLeft = 150 - claims.size()
 		// Only results with fewer than 150 entries record anything; 150 or more leaves
-		// withdrawItems unchanged.
-		if (rm > 0) {
+		// depositActiveItems unchanged.
+		if (claimsLeft > 0) {
 			activity.itemCount = 0
 			// itemCount is reset first, so the record holds exactly amount, e.g. 0 + 500 = 500.
 			activity.itemCount += amount
-			val dAI = DepositActiveModel(activity.itemCount, claimDate)
-			activity.withdrawItems.add(dAI)
+			val depositActive = DepositActiveModel(activity.itemCount, claimDate)
+			activity.depositActiveItems.add(depositActive)
 		}
 	}
 }

@@ -65,11 +65,11 @@ class RulesTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val total = home.findViewById<TextView>(R.id.total_mofit_money_tv)
         MofitListCompleteListener(home).onComplete(done)
-        assertEquals(emptyList<MofitModel>(), home.depositItems)
+        assertEquals(emptyList<MofitModel>(), home.mofitItems)
         assertEquals("Rp0,00", total.text)
-        home.withdrawItems.addAll(active)
+        home.depositActiveItems.addAll(active)
         MofitListCompleteListener(home).onComplete(done)
-        assertEquals(expected, home.depositItems)
+        assertEquals(expected, home.mofitItems)
         assertEquals("Rp3,00", total.text)
     }
 }

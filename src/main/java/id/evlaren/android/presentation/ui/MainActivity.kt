@@ -39,8 +39,8 @@ class MainActivity : AppCompatActivity() {
     var totalDeposit = 0.0
     var pendingCount = 0
     var itemCount = 0
-    val withdrawItems: MutableList<DepositActiveModel> = mutableListOf()
-    val depositItems: MutableList<MofitModel> = mutableListOf()
+    val depositActiveItems: MutableList<DepositActiveModel> = mutableListOf()
+    val mofitItems: MutableList<MofitModel> = mutableListOf()
 
     /**
      * Start of the claim range: the newest withdraw_date, else the earliest depo_date.
@@ -58,11 +58,11 @@ class MainActivity : AppCompatActivity() {
             .addOnFailureListener(ToastErrorListener(this))
 
         // Total mofit: counted from the latest withdrawal if there is one, otherwise from the first deposit
-        val state = Ref.IntRef()
+        val withdrawCount = Ref.IntRef()
         member.collection("withdraw").get()
-            .addOnSuccessListener(ResultCountListener(state))
+            .addOnSuccessListener(ResultCountListener(withdrawCount))
             .addOnFailureListener(ToastErrorListener(this))
-            .addOnCompleteListener(WithdrawDepositLoader(this, state, this))
+            .addOnCompleteListener(WithdrawDepositLoader(this, withdrawCount, this))
 
         findViewById<Button>(R.id.deposit_main_btn).setOnClickListener { open(DepositActivity::class.java) }
         findViewById<Button>(R.id.mofit_main_btn).setOnClickListener { open(MofitActivity::class.java) }

@@ -44,20 +44,20 @@ class MofitActivity : AppCompatActivity() {
         resultCount = 0
 
         // Start from the latest withdrawal if there is one, otherwise from the first deposit
-        var flag = 0
+        var withdrawCount = 0
         // Requires a stored member ID; the !! throws if there is none.
         membersRef.document(Preferences.getMemberID(this)!!).collection("withdraw")
                 .get()
                 .addOnSuccessListener {
-                    if (it != null) flag = it.size()
+                    if (it != null) withdrawCount = it.size()
                 }
                 .addOnFailureListener {
                     Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                 }
                 .addOnCompleteListener {
-                    // flag stays 0 when the withdraw read fails, so a failure also falls back to
-                    // the first deposit.
-                    if (flag > 0) {
+                    // withdrawCount stays 0 when the withdraw read fails, so a failure also falls
+                    // back to the first deposit.
+                    if (withdrawCount > 0) {
                         membersRef.document(Preferences.getMemberID(this@MofitActivity)!!).collection("withdraw")
                                 .orderBy("withdraw_date", Query.Direction.DESCENDING)
                                 .limit(1)
