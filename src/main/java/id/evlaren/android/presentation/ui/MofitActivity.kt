@@ -55,8 +55,8 @@ class MofitActivity : AppCompatActivity() {
                     Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                 }
                 .addOnCompleteListener {
-                    // withdrawCount stays 0 when the withdraw read fails, so a failure also falls
-                    // back to the first deposit.
+                    // withdrawCount stays 0 when the read fails, so a failure also falls back to
+                    // the first deposit.
                     if (withdrawCount > 0) {
                         membersRef.document(Preferences.getMemberID(this@MofitActivity)!!).collection("withdraw")
                                 .orderBy("withdraw_date", Query.Direction.DESCENDING)
