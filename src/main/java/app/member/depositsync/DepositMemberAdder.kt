@@ -29,7 +29,7 @@ class DepositMemberAdder(
                 depositId,
                 depositDate,
                 amount,
-                ((150 - claimCount)).toString(),
+                (150 - claimCount).toString(),
                 status
             )
         )

@@ -22,7 +22,7 @@ class MofitDetailLoader(private val activity: MofitActivity) : OnCompleteListene
     }
 
     override fun onComplete(it: Task<QuerySnapshot>) {
-        activity.resultCount = 0
+        activity.groupTotal = 0
 
         // Sorting puts equal dates next to each other, so each date forms one run. Date equality
         // is exact to the millisecond.
@@ -37,20 +37,20 @@ class MofitDetailLoader(private val activity: MofitActivity) : OnCompleteListene
             // Sum the deposits per claim date; each date yields one entry with a 1% profit
             for (item in sortedItems){
                 if (item.claimDate == date){
-                    activity.resultCount = activity.resultCount.plus(item.depositActive)
+                    activity.groupTotal = activity.groupTotal.plus(item.depositActive)
                 }else{
                     // Integer division truncates: a sum of 250 gives a profit of 2, and 99 gives 0.
-                    val model = MofitModel(date,activity.resultCount, (activity.resultCount*1)/100)
+                    val model = MofitModel(date,activity.groupTotal, (activity.groupTotal*1)/100)
                     activity.items.add(model)
 
-                    activity.resultCount = 0
-                    activity.resultCount = activity.resultCount.plus(item.depositActive)
+                    activity.groupTotal = 0
+                    activity.groupTotal = activity.groupTotal.plus(item.depositActive)
                     date = item.claimDate
                 }
             }
 
             // The last run never reaches the else branch, so it is added after the loop.
-            val model = MofitModel(date,activity.resultCount, (activity.resultCount*1)/100)
+            val model = MofitModel(date,activity.groupTotal, (activity.groupTotal*1)/100)
             activity.items.add(model)
         }
 

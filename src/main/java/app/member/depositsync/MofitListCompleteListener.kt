@@ -11,8 +11,8 @@ import id.evlaren.android.presentation.ui.MainActivity
 
 class MofitListCompleteListener(val activity: MainActivity) : OnCompleteListener<QuerySnapshot> {
 	override fun onComplete(task: Task<QuerySnapshot>) {
-		// The reset is needed because WithdrawRecordListener also writes itemCount.
-		activity.itemCount = 0
+		// The reset is needed because WithdrawRecordListener also writes groupTotal.
+		activity.groupTotal = 0
 		// Sum the deposits sharing a claim date; each group yields 1% mofit.
 		val sortedItems = activity.depositActiveItems.sortedWith { t, t2 -> compareValues(t.claimDate, t2.claimDate) }
 		activity.mofitItems.clear()
@@ -21,18 +21,18 @@ class MofitListCompleteListener(val activity: MainActivity) : OnCompleteListener
 			var currentDepDate = sortedItems[0].claimDate
 			for (item in sortedItems) {
 				if (item.claimDate == currentDepDate) {
-					activity.itemCount += item.depositActive
+					activity.groupTotal += item.depositActive
 				} else {
 					// Integer division truncates, e.g. a group total of 12,345 gives a mofit of 123.
-					val mofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
+					val mofitItem = MofitModel(currentDepDate, activity.groupTotal, activity.groupTotal * 1/100)
 					activity.mofitItems.add(mofitItem)
-					activity.itemCount = 0
-					activity.itemCount += item.depositActive
+					activity.groupTotal = 0
+					activity.groupTotal += item.depositActive
 					currentDepDate = item.claimDate
 				}
 			}
 			// The last group is never closed inside the loop, so it is added here.
-			val lastMofitItem = MofitModel(currentDepDate, activity.itemCount, activity.itemCount * 1/100)
+			val lastMofitItem = MofitModel(currentDepDate, activity.groupTotal, activity.groupTotal * 1/100)
 			activity.mofitItems.add(lastMofitItem)
 		}
 

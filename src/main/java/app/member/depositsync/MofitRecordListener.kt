@@ -16,12 +16,12 @@ class MofitRecordListener(
         val size = queryDocumentSnapshots.size()
         val claimsLeft = 150 - size
 
-        // Resetting to 0 before adding makes resultCount equal this amount, so each qualifying
+        // Resetting to 0 before adding makes groupTotal equal this amount, so each qualifying
         // result appends its own amount and date, not a running total.
         if (claimsLeft > 0) {
-            activity.resultCount = 0
-            activity.resultCount = activity.resultCount.plus(amount)
-            val model = DepositActiveModel(activity.resultCount, date)
+            activity.groupTotal = 0
+            activity.groupTotal = activity.groupTotal.plus(amount)
+            val model = DepositActiveModel(activity.groupTotal, date)
             activity.list.add(model)
         }
     }

@@ -13,10 +13,10 @@ class WithdrawRecordListener(val activity: MainActivity, val amount: Int, val cl
 		// Only results with fewer than 150 entries record anything; 150 or more leaves
 		// depositActiveItems unchanged.
 		if (claimsLeft > 0) {
-			activity.itemCount = 0
-			// itemCount is reset first, so the record holds exactly amount, e.g. 0 + 500 = 500.
-			activity.itemCount += amount
-			val depositActive = DepositActiveModel(activity.itemCount, claimDate)
+			activity.groupTotal = 0
+			// groupTotal is reset first, so the record holds exactly amount, e.g. 0 + 500 = 500.
+			activity.groupTotal += amount
+			val depositActive = DepositActiveModel(activity.groupTotal, claimDate)
 			activity.depositActiveItems.add(depositActive)
 		}
 	}

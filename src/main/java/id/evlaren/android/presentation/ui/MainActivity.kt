@@ -38,7 +38,7 @@ class MainActivity : AppCompatActivity() {
 
     var totalDeposit = 0.0
     var pendingCount = 0
-    var itemCount = 0
+    var groupTotal = 0
     val depositActiveItems: MutableList<DepositActiveModel> = mutableListOf()
     val mofitItems: MutableList<MofitModel> = mutableListOf()
 

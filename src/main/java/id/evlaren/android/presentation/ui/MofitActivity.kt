@@ -23,7 +23,7 @@ class MofitActivity : AppCompatActivity() {
     val claimRef: CollectionReference = FirebaseFirestore.getInstance().collection("claim_mofit")
     val list = ArrayList<DepositActiveModel>()
     val items = ArrayList<MofitModel>()
-    var resultCount = 0
+    var groupTotal = 0
     /**
      * Start of the claim range: the newest withdraw_date, else the earliest depo_date.
      */
@@ -41,7 +41,7 @@ class MofitActivity : AppCompatActivity() {
 
         items.clear()
         list.clear()
-        resultCount = 0
+        groupTotal = 0
 
         // Start from the latest withdrawal if there is one, otherwise from the first deposit
         var withdrawCount = 0
